@@ -107,7 +107,7 @@ public class AppConfig {
                     String name = image.get("nom");
                     String url = image.get("url");
                     //calcule si le nom du fichier qu'on souhaite écrire fait parti des fichiers existants
-                    if(!fileList.contains(name + ".png"))
+                    if(!fileList.contains(name))
                         storeImage(name, url);
                 }
 
@@ -161,7 +161,7 @@ public class AppConfig {
     private  boolean storeImage(String name, String url) {
         boolean valide = false;
         try {
-            InputStream is = (InputStream) new URL(url).getContent();
+            InputStream is = new URL(url).openStream();
             Bitmap image = BitmapFactory.decodeStream(is);
             FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
             image.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -185,7 +185,7 @@ public class AppConfig {
 
         for (Map.Entry<String, Object> entry : newImages.entrySet()) {
             String name = (String)((Map)entry.getValue()).get("nom");
-            // Matches the bare name, while storePlist checks name + ".png" before downloading.
+            // Images are stored under their bare name, as storeImage writes them.
             if(fileList.contains(name)) {
                 try {
                     File filePath = context.getFileStreamPath(name);
