@@ -1,13 +1,11 @@
 package com.zenrano.urbainradio;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import java.time.Duration;
 import java.util.HashMap;
