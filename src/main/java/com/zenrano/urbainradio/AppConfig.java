@@ -49,9 +49,8 @@ public class AppConfig {
         context = c;
         properties = null;
         images = null;
-        try {
-            properties = new HashMap<String, Object>();
-            FileInputStream fis = context.openFileInput(filename);
+        properties = new HashMap<String, Object>();
+        try (FileInputStream fis = context.openFileInput(filename)) {
             StringBuffer fileContent = new StringBuffer("");
             // The whole file is read in one call sized by available(); a read failure lands in the
             // catch.
@@ -61,7 +60,6 @@ public class AppConfig {
             Type stringMap = new TypeToken<Map<String,Object>>() {
             }.getType();
             properties = new Gson().fromJson(bufferString, stringMap);
-            fis.close();
             loadResources();
         } catch (Exception e) {
             // Any failure, including a missing file, leaves properties null, which callers must
@@ -160,12 +158,11 @@ public class AppConfig {
      */
     private  boolean storeImage(String name, String url) {
         boolean valide = false;
-        try {
-            InputStream is = new URL(url).openStream();
+        try (InputStream is = new URL(url).openStream()) {
             Bitmap image = BitmapFactory.decodeStream(is);
-            FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.close();
+            try (FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE)) {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
             valide = true;
         } catch (Exception e) {
             e.printStackTrace();
