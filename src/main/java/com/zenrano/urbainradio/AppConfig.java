@@ -49,9 +49,7 @@ public class AppConfig {
         context = c;
         properties = null;
         images = null;
-        properties = new HashMap<String, Object>();
         try (FileInputStream fis = context.openFileInput(filename)) {
-            StringBuffer fileContent = new StringBuffer("");
             // The whole file is read in one call sized by available(); a read failure lands in the
             // catch.
             byte[] buffer = new byte[fis.available()];
@@ -123,7 +121,7 @@ public class AppConfig {
             //force notre application à recharger la configuration
             SharedPreferences settings;
             SharedPreferences.Editor editor;
-            settings = context.getSharedPreferences("radiokingpreferences",  context.MODE_PRIVATE);
+            settings = context.getSharedPreferences("radiokingpreferences",  Context.MODE_PRIVATE);
             editor = settings.edit();
             editor.remove("date_derniere_maj_phone");
             editor.commit();
