@@ -256,26 +256,26 @@ public final class ActusDetailsActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("rssContenu")) {
-                rssContenu = ((String) extras_.getString("rssContenu"));
+                rssContenu = extras_.getString("rssContenu");
             }
             if (extras_.containsKey("dateFormatted")) {
-                dateFormatted = ((String) extras_.getString("dateFormatted"));
+                dateFormatted = extras_.getString("dateFormatted");
             }
             if (extras_.containsKey("headerTextColor")) {
-                headerTextColor = ((String) extras_.getString("headerTextColor"));
+                headerTextColor = extras_.getString("headerTextColor");
             }
             if (extras_.containsKey("headerColor")) {
-                headerColor = ((String) extras_.getString("headerColor"));
+                headerColor = extras_.getString("headerColor");
             }
             if (extras_.containsKey("item")) {
                 // The item map travels as a Serializable extra and is cast back to a raw Map here.
                 item = ((Map) extras_.getSerializable("item"));
             }
             if (extras_.containsKey("headerText")) {
-                headerText = ((String) extras_.getString("headerText"));
+                headerText = extras_.getString("headerText");
             }
             if (extras_.containsKey("partage")) {
-                partage = ((String) extras_.getString("partage"));
+                partage = extras_.getString("partage");
             }
         }
     }
