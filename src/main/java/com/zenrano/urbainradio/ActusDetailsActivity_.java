@@ -255,27 +255,27 @@ public final class ActusDetailsActivity_
     private void injectExtras_() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
-            if (extras_.containsKey("rssContenu")) {
-                rssContenu = extras_.getString("rssContenu");
+            if (extras_.containsKey(RSS_CONTENU_EXTRA)) {
+                rssContenu = extras_.getString(RSS_CONTENU_EXTRA);
             }
-            if (extras_.containsKey("dateFormatted")) {
-                dateFormatted = extras_.getString("dateFormatted");
+            if (extras_.containsKey(DATE_FORMATTED_EXTRA)) {
+                dateFormatted = extras_.getString(DATE_FORMATTED_EXTRA);
             }
-            if (extras_.containsKey("headerTextColor")) {
-                headerTextColor = extras_.getString("headerTextColor");
+            if (extras_.containsKey(HEADER_TEXT_COLOR_EXTRA)) {
+                headerTextColor = extras_.getString(HEADER_TEXT_COLOR_EXTRA);
             }
-            if (extras_.containsKey("headerColor")) {
-                headerColor = extras_.getString("headerColor");
+            if (extras_.containsKey(HEADER_COLOR_EXTRA)) {
+                headerColor = extras_.getString(HEADER_COLOR_EXTRA);
             }
-            if (extras_.containsKey("item")) {
+            if (extras_.containsKey(ITEM_EXTRA)) {
                 // The item map travels as a Serializable extra and is cast back to a raw Map here.
-                item = ((Map) extras_.getSerializable("item"));
+                item = ((Map) extras_.getSerializable(ITEM_EXTRA));
             }
-            if (extras_.containsKey("headerText")) {
-                headerText = extras_.getString("headerText");
+            if (extras_.containsKey(HEADER_TEXT_EXTRA)) {
+                headerText = extras_.getString(HEADER_TEXT_EXTRA);
             }
-            if (extras_.containsKey("partage")) {
-                partage = extras_.getString("partage");
+            if (extras_.containsKey(PARTAGE_EXTRA)) {
+                partage = extras_.getString(PARTAGE_EXTRA);
             }
         }
     }
@@ -331,32 +331,32 @@ public final class ActusDetailsActivity_
         }
 
         public ActusDetailsActivity_.IntentBuilder_ rssContenu(String rssContenu) {
-            return super.extra("rssContenu", rssContenu);
+            return super.extra(RSS_CONTENU_EXTRA, rssContenu);
         }
 
         public ActusDetailsActivity_.IntentBuilder_ dateFormatted(String dateFormatted) {
-            return super.extra("dateFormatted", dateFormatted);
+            return super.extra(DATE_FORMATTED_EXTRA, dateFormatted);
         }
 
         public ActusDetailsActivity_.IntentBuilder_ headerTextColor(String headerTextColor) {
-            return super.extra("headerTextColor", headerTextColor);
+            return super.extra(HEADER_TEXT_COLOR_EXTRA, headerTextColor);
         }
 
         public ActusDetailsActivity_.IntentBuilder_ headerColor(String headerColor) {
-            return super.extra("headerColor", headerColor);
+            return super.extra(HEADER_COLOR_EXTRA, headerColor);
         }
 
         public ActusDetailsActivity_.IntentBuilder_ item(Map<String, Object> item) {
             // The map is passed as Serializable, so its values must be serializable too.
-            return super.extra("item", ((Serializable) item));
+            return super.extra(ITEM_EXTRA, ((Serializable) item));
         }
 
         public ActusDetailsActivity_.IntentBuilder_ headerText(String headerText) {
-            return super.extra("headerText", headerText);
+            return super.extra(HEADER_TEXT_EXTRA, headerText);
         }
 
         public ActusDetailsActivity_.IntentBuilder_ partage(String partage) {
-            return super.extra("partage", partage);
+            return super.extra(PARTAGE_EXTRA, partage);
         }
 
     }
